@@ -10,7 +10,7 @@ import com.lanterix.SystemInfoTest;
 public class TestTest {
 
     @org.junit.Test
-    public void mainPrintsModelPrimaryMacAndFirstDevice() throws Exception {
+    public void mainPrintsModelPrimaryMacAndFirstDevice() throws Throwable {
         String[] lines = SystemInfoTest.output(() -> Test.main(new String[0])).split("\\R");
         assertEquals(3, lines.length);
         assertEquals(SystemInfo.getCpuModel(), lines[0]);

@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 public class SystemInfoTest {
 
@@ -27,20 +28,19 @@ public class SystemInfoTest {
             if (hw == null || !ni.isUp() || ni.isLoopback()) {
                 continue;
             }
-            List<String> parts = new ArrayList<>();
+            StringBuilder mac = new StringBuilder();
             for (byte b : hw) {
-                parts.add(String.format("%02X", b));
+                mac.append(mac.length() > 0 ? ":" : "").append(String.format("%02X", b));
             }
-            String mac = String.join(":", parts);
-            if (!mac.matches("[0:]*")) {
-                macs.add(mac);
+            if (!mac.toString().matches("[0:]*")) {
+                macs.add(mac.toString());
             }
         }
         return macs;
     }
 
     // Runs a program's main and returns what it printed
-    public static String output(ThrowingRunnable main) throws Exception {
+    public static String output(ThrowingRunnable main) throws Throwable {
         PrintStream out = System.out;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer, true));
@@ -50,10 +50,6 @@ public class SystemInfoTest {
             System.setOut(out);
         }
         return buffer.toString();
-    }
-
-    public interface ThrowingRunnable {
-        void run() throws Exception;
     }
 
     @Test
@@ -78,12 +74,10 @@ public class SystemInfoTest {
     }
 
     @Test
-    public void mainPrintsTheMacsThenTheModel() throws Exception {
-        StringBuilder expected = new StringBuilder();
-        for (String mac : SystemInfo.getMacAddress()) {
-            expected.append(mac).append(System.lineSeparator());
-        }
-        expected.append(SystemInfo.getCpuModel()).append(System.lineSeparator());
-        assertEquals(expected.toString(), output(() -> SystemInfo.main(new String[0])));
+    public void mainPrintsTheMacsThenTheModel() throws Throwable {
+        List<String> lines = new ArrayList<>(Arrays.asList(SystemInfo.getMacAddress()));
+        lines.add(SystemInfo.getCpuModel());
+        String expected = String.join(System.lineSeparator(), lines) + System.lineSeparator();
+        assertEquals(expected, output(() -> SystemInfo.main(new String[0])));
     }
 }
