@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 import com.lanterix.SystemInfo;
 import com.lanterix.SystemInfoTest;
@@ -14,7 +15,8 @@ public class TestTest {
         String[] lines = SystemInfoTest.output(() -> Test.main(new String[0])).split("\\R");
         assertEquals(3, lines.length);
         assertEquals(SystemInfo.getCpuModel(), lines[0]);
-        assertTrue(lines[1] + " not in " + SystemInfoTest.jdkMacs(), SystemInfoTest.jdkMacs().contains(lines[1]));
+        List<String> jdkMacs = SystemInfoTest.jdkMacs();
+        assertTrue(lines[1] + " not in " + jdkMacs, jdkMacs.contains(lines[1]));
         String firstMount = Files.readAllLines(Paths.get("/etc/mtab")).get(0);
         assertEquals(firstMount.split("\\s+")[0], lines[2]);
     }

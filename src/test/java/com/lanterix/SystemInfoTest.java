@@ -55,7 +55,8 @@ public class SystemInfoTest {
     @Test
     public void getMacAddressHoldsEachMacOfTheMachine() throws Exception {
         List<String> macs = Arrays.asList(SystemInfo.getMacAddress());
-        assertTrue(macs + " lacks one of " + jdkMacs(), macs.containsAll(jdkMacs()));
+        List<String> jdkMacs = jdkMacs();
+        assertTrue(macs + " lacks one of " + jdkMacs, macs.containsAll(jdkMacs));
         assertFalse(macs.contains("00:00:00:00:00:00"));
     }
 
