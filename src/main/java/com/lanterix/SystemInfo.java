@@ -13,37 +13,45 @@ public class SystemInfo {
     // 获取CPU信息
     public static String getCpuModel() throws Exception {
         Sigar sigar = new Sigar();
-        // 获取CPU信息
-        CpuInfo cpuInfo = sigar.getCpuInfoList()[0];
-        // Only the first entry's model is returned; an empty CPU list makes the index throw.
-        return cpuInfo.getModel();
+        try {
+            // 获取CPU信息
+            CpuInfo cpuInfo = sigar.getCpuInfoList()[0];
+            // Only the first entry's model is returned; an empty CPU list makes the index throw.
+            return cpuInfo.getModel();
+        } finally {
+            sigar.close();
+        }
     }
 
     // Get the MAC addresses of the current machine
     public static String[] getMacAddress() throws Exception {
         Sigar sigar = new Sigar();
-        // Get the network interface list
-        String[] ifaces = sigar.getNetInterfaceList();
-        // Order follows the interface list, and a MAC shared by several interfaces is added once
-        // per interface.
-        List<String> macAddressList = new ArrayList<>();
+        try {
+            // Get the network interface list
+            String[] ifaces = sigar.getNetInterfaceList();
+            // Order follows the interface list, and a MAC shared by several interfaces is added once
+            // per interface.
+            List<String> macAddressList = new ArrayList<>();
 
-        // Iterate through the network interfaces
-        for (int i = 0; i < ifaces.length; i++) {
-            NetInterfaceConfig config = sigar.getNetInterfaceConfig(ifaces[i]);
-            String macaddress = config.getHwaddr();
+            // Iterate through the network interfaces
+            for (int i = 0; i < ifaces.length; i++) {
+                NetInterfaceConfig config = sigar.getNetInterfaceConfig(ifaces[i]);
+                String macaddress = config.getHwaddr();
 
-            // Skip loopback interfaces and interfaces without a MAC address
-            if (!"127.0.0.1".equals(config.getAddress()) && (config.getFlags() & NetFlags.IFF_LOOPBACK) == 0L && !"00:00:00:00:00:00".equals(config.getHwaddr())) {
-                // Collect the MAC address of the interface
-                macAddressList.add(macaddress);
+                // Skip loopback interfaces and interfaces without a MAC address
+                if (!"127.0.0.1".equals(config.getAddress()) && (config.getFlags() & NetFlags.IFF_LOOPBACK) == 0L && !"00:00:00:00:00:00".equals(config.getHwaddr())) {
+                    // Collect the MAC address of the interface
+                    macAddressList.add(macaddress);
+                }
             }
-        }
 
-        // Return the MAC addresses as an array
-        String[] result = new String[0];
-        // With no qualifying interface, the result is an empty array, not null.
-        return macAddressList.toArray(result);
+            // Return the MAC addresses as an array
+            String[] result = new String[0];
+            // With no qualifying interface, the result is an empty array, not null.
+            return macAddressList.toArray(result);
+        } finally {
+            sigar.close();
+        }
     }
 
     // 测试代码
