@@ -39,7 +39,7 @@ public class SystemInfo {
                 String macaddress = config.getHwaddr();
 
                 // Skip loopback interfaces and interfaces without a MAC address
-                if (!"127.0.0.1".equals(config.getAddress()) && (config.getFlags() & NetFlags.IFF_LOOPBACK) == 0L && !"00:00:00:00:00:00".equals(config.getHwaddr())) {
+                if (!NetFlags.LOOPBACK_ADDRESS.equals(config.getAddress()) && (config.getFlags() & NetFlags.IFF_LOOPBACK) == 0L && !NetFlags.NULL_HWADDR.equals(config.getHwaddr())) {
                     // Collect the MAC address of the interface
                     macAddressList.add(macaddress);
                 }
