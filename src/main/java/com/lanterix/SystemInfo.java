@@ -46,9 +46,8 @@ public class SystemInfo {
             }
 
             // Return the MAC addresses as an array
-            String[] result = new String[0];
             // With no qualifying interface, the result is an empty array, not null.
-            return macAddressList.toArray(result);
+            return macAddressList.toArray(new String[0]);
         } finally {
             sigar.close();
         }
